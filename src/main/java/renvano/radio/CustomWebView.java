@@ -8,8 +8,7 @@ import android.webkit.WebView;
 public class CustomWebView extends WebView {
 
    public CustomWebView(Context context, AttributeSet attrs) {
-      // Only the context reaches WebView, so layout attributes are not applied by the base class.
-      super(context);
+      super(context, attrs);
 
       TypedArray typedArray = context.getTheme().obtainStyledAttributes(
          attrs,

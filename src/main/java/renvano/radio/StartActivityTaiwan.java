@@ -193,7 +193,7 @@ public class StartActivityTaiwan extends Activity {
             }
             @Override
             public void onInterstitialClosed()      {
-                startRadioActivity();
+                checkAndStartRadioActivity();
 
             }
         });
@@ -848,7 +848,7 @@ public class StartActivityTaiwan extends Activity {
     void processDownloadResult()    {
         btnSkip.setVisibility(View.VISIBLE);
         if (  (AppSettings.getSwitchOffInterstitial(context)).equals("switch_off_interstitial")    )    {
-            startRadioActivity();
+            checkAndStartRadioActivity();
         } else {
             adNetwork.addInterstitial();
 

@@ -1,0 +1,7 @@
+package renvano.radio;
+
+public interface AdClosedListener {
+    void onExitDialogClosed();
+
+    void onInterstitialClosed();
+}

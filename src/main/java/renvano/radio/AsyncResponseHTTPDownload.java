@@ -1,0 +1,5 @@
+package renvano.radio;
+
+public interface AsyncResponseHTTPDownload {
+    void processFinish(Object output);
+}

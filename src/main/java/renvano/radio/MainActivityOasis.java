@@ -1,0 +1,7 @@
+package renvano.radio;
+
+import android.app.Activity;
+
+// Opened by the start screen with its extras; the rest of this screen is not part of this program.
+public class MainActivityOasis extends Activity {
+}
