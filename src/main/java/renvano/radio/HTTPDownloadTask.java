@@ -29,7 +29,7 @@ public class HTTPDownloadTask extends AsyncTask<String, Void, ArrayList<String>>
 
     @Override
     protected ArrayList<String> doInBackground(String... params) {
-        if (url == null || url.isEmpty()) {
+        if (url.isEmpty()) {
             return null;
         }
         try {
