@@ -83,8 +83,7 @@ public class StartActivityTaiwanTest {
 
     private Intent handOff() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent intent = nextStarted();
             if (intent != null) {
                 return intent;
             }
