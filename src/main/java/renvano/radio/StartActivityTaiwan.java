@@ -157,6 +157,7 @@ public class StartActivityTaiwan extends Activity {
                 }
                 chronometer.setText(aa);
                 if (time > intInterval) {
+                    chronometer.stop();
                     if (  (AppSettings.getIsConfigFromAppSettings(context)).equals("YES")    )    {
                         startRadioActivity();
                     } else {
@@ -734,10 +735,12 @@ public class StartActivityTaiwan extends Activity {
                 configRowArray.add(rowData);
             }
         }
+        if (stations == null) throw new Exception("The channel list has no station counts");
     } catch (Exception e) {
 
         e.printStackTrace();
         Toast.makeText(context,"No Internet Connection!!", Toast.LENGTH_SHORT).show();
+        radio = null;
         return;
 
     }
@@ -813,7 +816,7 @@ public class StartActivityTaiwan extends Activity {
                 e.printStackTrace();
             }
             try {
-                webVideoUrl[i][j] = rowArray[3];
+                if (webUrlConfigParts.length < 2) webVideoUrl[i][j] = rowArray[3];
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -209,16 +209,21 @@ public class StartActivityTaiwanTest {
         assertEquals("http://radio-host.example/epg/news2", radio.EPGURL[0][1]);
         assertEquals("http://radio-host.example/news2-video", radio.videoURL[0][1]);
         assertEquals("", radio.videoURL[0][0]);
-        assertEquals("http://radio-host.example/news1.html*0", radio.webVideoURL[0][0]);
+        assertEquals("http://radio-host.example/news1.html", radio.webVideoURL[0][0]);
+        assertEquals("", radio.webVideoURL[0][1]);
         assertArrayEquals(new Boolean[][] {{false, false}, {false, false}}, radio.boolFavourite);
     }
 
     @Test
     public void channelListThatDoesNotParseShowsToast() throws Exception {
-        serve("channels", "News,Music\n2\n");
-        open();
-        handOff();
-        assertEquals("No Internet Connection!!", ShadowToast.getTextOfLatestToast());
+        for (String channels : new String[] {"News,Music\n2\n", ""}) {
+            settings.edit().clear().commit();
+            serve("channels", channels);
+            open();
+            handOff();
+            assertEquals("No Internet Connection!!", ShadowToast.getTextOfLatestToast());
+            WebHosts.stop();
+        }
     }
 
     @Test
@@ -293,6 +298,8 @@ public class StartActivityTaiwanTest {
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertStarted(MainActivityOasis.class, nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextStarted());
     }
 
     @Test
