@@ -111,7 +111,7 @@ public class StartActivityTaiwan extends Activity {
         textView = findViewById(R.id.textView);
         textView.setText(R.string.app_name);
 
-        ibClose = (ImageButton) findViewById(R.id.ibClose);
+        ibClose = findViewById(R.id.ibClose);
         ibClose.setVisibility(View.GONE);
         ibClose.setOnClickListener(new View.OnClickListener() {
 
@@ -126,7 +126,7 @@ public class StartActivityTaiwan extends Activity {
             }
         });
 
-        btnSkip = (Button) findViewById(R.id.btnSkip);
+        btnSkip = findViewById(R.id.btnSkip);
         btnSkip.setVisibility(View.GONE);
         btnSkip.setOnClickListener(new View.OnClickListener() {
 
@@ -171,7 +171,7 @@ public class StartActivityTaiwan extends Activity {
         });
 
         customChronometer.setText("00");
-        FrameLayout mainLayout = (FrameLayout) findViewById(R.id.mainLayout);
+        FrameLayout mainLayout = findViewById(R.id.mainLayout);
         mainLayout.setFocusable(true);
         FrameLayout.LayoutParams iv = new FrameLayout.LayoutParams(200, 200);
         iv.gravity = Gravity.CENTER;
@@ -219,7 +219,7 @@ public class StartActivityTaiwan extends Activity {
         });
         asyncTaskRunner.execute();
 
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.loadUrl("http://radio-host.example/tw-radio.html");
     }
