@@ -35,7 +35,7 @@ public class Radio implements Serializable {
         return stations;
     }
 
-    public void setSations(String[][] stations) {
+    public void setStations(String[][] stations) {
         this.stations = stations;
     }
 

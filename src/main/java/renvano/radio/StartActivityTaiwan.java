@@ -149,13 +149,13 @@ public class StartActivityTaiwan extends Activity {
                 int h = (int) (time / 3600000);
                 int m = (int) (time - h * 3600000) / 60000;
                 int s = (int) (time - h * 3600000 - m * 60000) / 1000;
-                String aa;
+                String secondsText;
                 if (s<10) {
-                    aa = "0" + s;
+                    secondsText = "0" + s;
                 } else {
-                    aa = s + "";
+                    secondsText = s + "";
                 }
-                chronometer.setText(aa);
+                chronometer.setText(secondsText);
                 if (time > intInterval) {
                     chronometer.stop();
                     if (  (AppSettings.getIsConfigFromAppSettings(context)).equals("YES")    )    {
@@ -173,11 +173,11 @@ public class StartActivityTaiwan extends Activity {
         customChronometer.setText("00");
         FrameLayout mainLayout = findViewById(R.id.mainLayout);
         mainLayout.setFocusable(true);
-        FrameLayout.LayoutParams iv = new FrameLayout.LayoutParams(200, 200);
-        iv.gravity = Gravity.CENTER;
-        iv.topMargin = 100;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(200, 200);
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.topMargin = 100;
         mainLayout.addView(customChronometer);
-        customChronometer.setLayoutParams(iv);
+        customChronometer.setLayoutParams(layoutParams);
 
         customChronometer.start();
 
@@ -269,22 +269,22 @@ public class StartActivityTaiwan extends Activity {
             doc.text();
         }catch (Exception e) {}
 
-        String url = "http://ipinfo.io/" + remoteAddress;
-        String url_2 = "http://free.ipwhois.io/xml/"+ remoteAddress;
+        String ipInfoUrl = "http://ipinfo.io/" + remoteAddress;
+        String ipWhoisUrl = "http://free.ipwhois.io/xml/"+ remoteAddress;
 
         try {
-            Connection con = Jsoup.connect(url);
-            con.userAgent("Mozilla/5.0");
-            ipInfo = con.get().text();
+            Connection ipInfoConnection = Jsoup.connect(ipInfoUrl);
+            ipInfoConnection.userAgent("Mozilla/5.0");
+            ipInfo = ipInfoConnection.get().text();
             Log.i( "TAG" , "***** IP=" + ipInfo ) ;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            Connection con_2 = Jsoup.connect(url_2);
-            con_2.userAgent("Mozilla/5.0");
-            ipWhois = con_2.get().text();
+            Connection ipWhoisConnection = Jsoup.connect(ipWhoisUrl);
+            ipWhoisConnection.userAgent("Mozilla/5.0");
+            ipWhois = ipWhoisConnection.get().text();
             Log.i( "TAG" , "***** IP=" + ipWhois ) ;
         } catch (Exception e) {
             e.printStackTrace();
@@ -662,7 +662,7 @@ public class StartActivityTaiwan extends Activity {
     int i = 0;
     int j = 0;
     int k = 0;
-    int numberStations_0 = 0;   //Initialised
+    int totalStations = 0;   //Initialised
     ArrayList<String> configRowArray = new ArrayList<>();
     ArrayList<String> provider = new ArrayList<>();
 
@@ -676,18 +676,18 @@ public class StartActivityTaiwan extends Activity {
                 for (k = 0; k < parts.length; k++) {
                     provider.add(parts[k]);
                     try {
-                        numberStations_0 = numberStations_0 + Integer.parseInt(parts[k]);
+                        totalStations = totalStations + Integer.parseInt(parts[k]);
 
                     } catch (NumberFormatException nfe) {
                     }
-                    Log.d("numberStations ", String.format("value = %d", numberStations_0));
+                    Log.d("numberStations ", String.format("value = %d", totalStations));
                     Log.d("numberStations ", " " + parts[k]);
 
                 }
                 String[] providersArray = provider.toArray(new String[provider.size()]);
                 radio.setProviders(providersArray);
                 Log.d("Length of stations ", " " + radio.getProviders().length);
-                Log.d("numberStations ", " " + numberStations_0);
+                Log.d("numberStations ", " " + totalStations);
 
             } else if (j == 1) {
                 int numberStation = 0;
@@ -696,12 +696,12 @@ public class StartActivityTaiwan extends Activity {
                     provider.add(parts[k]);
 
                     try {
-                        numberStations_0 = numberStations_0 + Integer.parseInt(parts[k]);
+                        totalStations = totalStations + Integer.parseInt(parts[k]);
 
                     } catch (NumberFormatException nfe) {
                     }
 
-                    Log.d("numberStations ", String.format("value = %d", numberStations_0));
+                    Log.d("numberStations ", String.format("value = %d", totalStations));
                     Log.d("numberStations ", " " + parts[k]);
 
                 }
@@ -773,13 +773,13 @@ public class StartActivityTaiwan extends Activity {
             // A "1*n" or "0*n" media entry points to another row after the station rows
             String[] mediaParts = mediaUrl[i][j].split("\\*");
             if (mediaParts[0].equals("1")) {
-                mediaUrl[i][j] = configRowArray.get((Integer.parseInt(mediaParts[1])) + numberStations_0);
+                mediaUrl[i][j] = configRowArray.get((Integer.parseInt(mediaParts[1])) + totalStations);
                 String[] mediaUrlString = mediaUrl[i][j].split("\\,");
                 mediaUrl[i][j] = mediaUrlString[0];
                 mediaSuffix[i][j] = mediaUrlString[1];
                 mediaIsIndirect[i][j] = true;
             } else if (mediaParts[0].equals("0")) {
-                mediaUrl[i][j] = configRowArray.get((Integer.parseInt(mediaParts[1])) + numberStations_0);
+                mediaUrl[i][j] = configRowArray.get((Integer.parseInt(mediaParts[1])) + totalStations);
             }
 
             Log.d("MediaURL[x][y] : ", mediaUrl[i][j]);
@@ -826,7 +826,7 @@ public class StartActivityTaiwan extends Activity {
             Log.d("Stations[x][y] " , " " + i + " " + j + " " + stations[i][j] + " " + mediaSuffix[i][j] + " " + mediaIsIndirect[i][j]  );
         }
     }
-    radio.setSations(stations);
+    radio.setStations(stations);
     radio.setMediaURL(mediaUrl);
     radio.setMediaURL_2(mediaUrl_2);
     radio.setEPGURL(epgUrl);
