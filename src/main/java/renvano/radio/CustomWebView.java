@@ -20,7 +20,7 @@ public class CustomWebView extends WebView {
             loadUrl(typedArray.getString(R.styleable.Custom_url));
          } else {
             // Inflation fails when the url attribute is absent.
-            throw new RuntimeException("attribute myurl is not defined");
+            throw new RuntimeException("attribute url is not defined");
          }
       } finally {
          // Recycled even when the exception above is thrown.
