@@ -265,10 +265,6 @@ public class StartActivityTaiwan extends Activity {
             remoteAddress = "203.0.113.10";
         }
 
-        try {
-            doc.text();
-        }catch (Exception e) {}
-
         String ipInfoUrl = "http://ipinfo.io/" + remoteAddress;
         String ipWhoisUrl = "http://free.ipwhois.io/xml/"+ remoteAddress;
 
@@ -289,12 +285,11 @@ public class StartActivityTaiwan extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String urlConfig = "";
         Uri myUri = Uri.parse(getString(R.string.config_text));
         String intlId = myUri.getQueryParameter("id_overseas");
         String localId = myUri.getQueryParameter("id_local");
 
-         urlConfig = "https://www.mediafire.com/download/";
+        String urlConfig = "https://www.mediafire.com/download/";
         if (ipInfo.contains("Taiwan") || ipWhois.contains("Taiwan")  ) {
             urlConfig += localId;
         } else {
@@ -832,8 +827,7 @@ public class StartActivityTaiwan extends Activity {
     radio.setEPGURL(epgUrl);
     radio.setVideoURL(videoUrl);
     radio.setWebVideoURL(webVideoUrl);
-    Boolean[][] boolFavourite;
-    boolFavourite = new Boolean[radio.getStations().length][];
+    Boolean[][] boolFavourite = new Boolean[radio.getStations().length][];
     for (i = 0; i < (radio.getStations().length); i++) {
         boolFavourite[i] = new Boolean[radio.getStations()[i].length];
 
