@@ -226,7 +226,6 @@ public class StartActivityTaiwan extends Activity {
 
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         public AsyncResponseHTTPDownload asyncResponse = null;
-        private String url;
 
         public AsyncTaskRunner(AsyncResponseHTTPDownload asyncResponse) {
             this.asyncResponse = asyncResponse;
@@ -234,14 +233,13 @@ public class StartActivityTaiwan extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            url = getUrl();
-            return url;
+            return getUrl();
         }
 
         @Override
         protected void onPostExecute(String result) {
             try {
-                asyncResponse.processFinish(url);
+                asyncResponse.processFinish(result);
             } catch (Exception e) {
                 e.printStackTrace();
             }
